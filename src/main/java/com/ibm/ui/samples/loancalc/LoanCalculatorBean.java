@@ -7,6 +7,7 @@ import com.ibm.ui.framework.ItemDescriptor;
 import com.ibm.ui.framework.TaskActionEvent;
 import com.ibm.ui.framework.TaskActionListener;
 import com.ibm.ui.framework.UserTaskManager;
+import java.util.Locale;
 
 public class LoanCalculatorBean implements DataBean, TaskActionListener {
 
@@ -154,7 +155,7 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
     /**
      * Row 0 shows zero interest and principal with the full loan as balance. Row k replays k
      * payments from the start, so each call costs O(row). Example above, row 1: interest 1000,
-     * principal 4761.90, balance 5238.10.
+     * principal 4761.90, balance 5238.09.
      */
     public ItemDescriptor[] getListRowAt(int row) {
        ItemDescriptor aDescriptors[] = new ItemDescriptor[3];
@@ -218,8 +219,9 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
       int cFractionDigits=0;
       
       // Truncates rather than rounds. "1234.5678" becomes "1234.56", "12.5" becomes "12.50", and
-      // "12.0" becomes "12.00".
-      String sNumber = String.valueOf(dToRound);
+      // "12.0" becomes "12.00". The text is plain decimal in any locale, with String.valueOf's
+      // digits, since String.valueOf itself writes tiny and huge numbers with an exponent.
+      String sNumber = String.format(Locale.ROOT, "%.20f", dToRound);
       char[] oldchars = sNumber.toCharArray();
       char[] newchars = new char[oldchars.length];
       int i = 0; 

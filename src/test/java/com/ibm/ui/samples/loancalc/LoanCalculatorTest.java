@@ -1,12 +1,16 @@
 package com.ibm.ui.samples.loancalc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
@@ -29,6 +33,39 @@ public class LoanCalculatorTest {
         assertEquals("0.00", text("TotalInterestPaid"));
         assertEquals(1, table().getRowCount());
         assertEquals("0.00 0.00 10000.00", row(0));
+    }
+
+    @Test
+    public void calculateShowsPaymentInterestAndTable() throws Exception {
+        LoanCalculator.main(new String[0]);
+        calculate("10000", "2", "10");
+        assertEquals("5761.90", text("PaymentAmount"));
+        assertEquals("1523.80", text("TotalInterestPaid"));
+        assertEquals(3, table().getRowCount());
+        assertEquals("0.00 0.00 10000.00", row(0));
+        assertEquals("1000.00 4761.90 5238.09", row(1));
+        assertEquals("523.80 5238.09 0.00", row(2));
+    }
+
+    @Test
+    public void resultsShowPlainTwoDigitTextOrNonNumbers() throws Exception {
+        LoanCalculator.main(new String[0]);
+        // The last balance is a tiny rounding error, which must not show its exponent's digits.
+        calculate("250000", "360", "0.5");
+        assertEquals("-0.00", row(360).split(" ")[2]);
+        // With no payments the payment is infinite and the interest not a number.
+        calculate("10000", "0", "10");
+        assertEquals("Infinity", text("PaymentAmount"));
+        assertEquals("NaN", text("TotalInterestPaid"));
+    }
+
+    @Test
+    public void textThatIsNoNumberLeavesTheResults() throws Exception {
+        LoanCalculator.main(new String[0]);
+        calculate("10000", "2", "10");
+        assertThrows(InvocationTargetException.class, () -> calculate("ten", "2", "5"));
+        assertEquals("5761.90", text("PaymentAmount"));
+        assertEquals(3, table().getRowCount());
     }
 
     private static Window panel() {
@@ -60,5 +97,17 @@ public class LoanCalculatorTest {
 
     private static String row(int nRow) {
         return table().getValueAt(nRow, 0) + " " + table().getValueAt(nRow, 1) + " " + table().getValueAt(nRow, 2);
+    }
+
+    private static void click(String sName) throws Exception {
+        SwingUtilities.invokeAndWait(((AbstractButton) element(panel(), sName))::doClick);
+    }
+
+    private static void calculate(String sLoanAmount, String sNumberOfPayments, String sInterestRate)
+            throws Exception {
+        ((JTextField) element(panel(), "LoanAmount")).setText(sLoanAmount);
+        ((JTextField) element(panel(), "NumberOfPayments")).setText(sNumberOfPayments);
+        ((JTextField) element(panel(), "InterestRate")).setText(sInterestRate);
+        click("Calculate");
     }
 }
