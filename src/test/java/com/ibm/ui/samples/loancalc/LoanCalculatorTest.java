@@ -1,8 +1,10 @@
 package com.ibm.ui.samples.loancalc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import com.ibm.aui.shared.CmUser;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -66,6 +68,35 @@ public class LoanCalculatorTest {
         assertThrows(InvocationTargetException.class, () -> calculate("ten", "2", "5"));
         assertEquals("5761.90", text("PaymentAmount"));
         assertEquals(3, table().getRowCount());
+    }
+
+    @Test
+    public void cancelAfterInitClosesOnlyThePanel() throws Exception {
+        LoanCalculator calculator = new LoanCalculator();
+        calculator.setUserContext(new CmUser());
+        calculator.init();
+        Window panel = panel();
+        click("Cancel");
+        assertFalse(panel.isDisplayable());
+        calculator.destroy();
+    }
+
+    @Test
+    public void cancelAfterMainEndsTheProgram() throws Exception {
+        Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                                             System.getProperty("java.class.path"),
+                                             getClass().getName()).inheritIO().start();
+        assertEquals(0, process.waitFor());
+    }
+
+    /**
+     * Run in a JVM of its own by cancelAfterMainEndsTheProgram: a cancel that does not end the
+     * program returns from the click, and then the exit code is 1.
+     */
+    public static void main(String[] args) throws Exception {
+        LoanCalculator.main(args);
+        click("Cancel");
+        System.exit(1);
     }
 
     private static Window panel() {
