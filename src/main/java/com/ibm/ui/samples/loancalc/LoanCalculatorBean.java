@@ -40,6 +40,9 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
                                              m_dNumberOfPayments))/
                                   (StrictMath.pow((1 + m_dInterestRate/100),
                                                     m_dNumberOfPayments) - 1);
+          // At a zero rate that is 0/0; the payments just share the loan.
+          if (m_dInterestRate == 0)
+             m_dPaymentAmount = m_dLoanAmount / m_dNumberOfPayments;
         
           // Calculate Total Interest Paid
           m_dTotalInterestPaid = (m_dPaymentAmount * m_dNumberOfPayments) -
