@@ -161,16 +161,9 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
      * principal 4761.90, balance 5238.09.
      */
     public ItemDescriptor[] getListRowAt(int row) {
-       ItemDescriptor aDescriptors[] = new ItemDescriptor[3];
-       for (int nIdx = 0; nIdx < 3; ++nIdx)
-       {
-          aDescriptors[nIdx] = new ItemDescriptor();
-       }
-
        double dInterest = 0;
        double dPrincipal = 0;
-       double dBalance = 0;
-       dBalance = m_dLoanAmount;
+       double dBalance = m_dLoanAmount;
        for (int nIdx = 0; nIdx < row; ++nIdx)
        {
 	      dInterest = dBalance * (1 + m_dInterestRate/100) - dBalance;
@@ -244,19 +237,15 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
       }
       // Only one fraction digit was seen, so one extra slot is kept for the padding '0'.
       if (cFractionDigits==2) {
-        char[] returnchars = new char[i+1];
-        returnchars[i] = '0';
-        newchars = returnchars;
+        newchars = new char[i+1];
+        newchars[i] = '0';
       } else {
-        char[] returnchars = new char[i];
-        newchars = returnchars;
+        newchars = new char[i];
       }
       for (int j=0; j<i; j++) {
         newchars[j] = oldchars[j];
       }
-      String returnstring = String.valueOf(newchars);
-
-      return returnstring;
+      return String.valueOf(newchars);
     }
 
 }
