@@ -157,8 +157,8 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
 
     /**
      * Row 0 shows zero interest and principal with the full loan as balance. Row k replays k
-     * payments from the start, so each call costs O(row). Example above, row 1: interest 1000,
-     * principal 4761.90, balance 5238.09.
+     * payments from the start, so each call costs O(row). For 10000 at 10% in 2 payments, row 1:
+     * interest 1000, principal 4761.90, balance 5238.09.
      */
     public ItemDescriptor[] getListRowAt(int row) {
        double dInterest = 0;

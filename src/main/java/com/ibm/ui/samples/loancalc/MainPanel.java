@@ -37,7 +37,7 @@ public class MainPanel {
 	       // Give the UTM reference to the bean
 	       loanCalculatorBean.setUTM( m_utm );
 
-         // Give loancalculatorbean reference to the user context
+         // Give the user context reference to the bean
          loanCalculatorBean.setUC (m_uc);
 
 	       // Add the bean as a UTM commit and cancel listener
