@@ -113,8 +113,8 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
 
 
     public int getNumberOfPayments() {
-       // intValue truncates toward zero, so 12.9 payments reads as 12.
-       return new Double(m_dNumberOfPayments).intValue();
+       // The cast truncates toward zero, so 12.9 payments reads as 12.
+       return (int) m_dNumberOfPayments;
     }
 
 
@@ -192,7 +192,7 @@ public class LoanCalculatorBean implements DataBean, TaskActionListener {
 
     public int getListRowCount() {
         // The extra row is the starting-balance row 0 of getListRowAt.
-        return 1 + new Double(m_dNumberOfPayments).intValue();
+        return 1 + (int) m_dNumberOfPayments;
     }
 
 
